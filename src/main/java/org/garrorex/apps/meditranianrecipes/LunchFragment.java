@@ -162,7 +162,7 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
         totalinArray = 1;
         j=0;
 
-        LunchAdapter adapter = new LunchAdapter(getActivity(), mixedITems );
+        ListViewFoodAdapter adapter = new ListViewFoodAdapter(getActivity(), mixedITems );
 
         // Every third slot is a separator unless the product has been purchased
         for(int i=0;i<foodItems.size() + totalinArray;i++){
@@ -264,7 +264,7 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
         totalinArray = 1;
         j=0;
 
-        LunchAdapter adapter = new LunchAdapter(getActivity(), tempItems);
+        ListViewFoodAdapter adapter = new ListViewFoodAdapter(getActivity(), tempItems);
 
         // Every fifth slot is a separator unless the product has been purchased
         for(int i=0;i<foodItems.size() + totalinArray;i++){
