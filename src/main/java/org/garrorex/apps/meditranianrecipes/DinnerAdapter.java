@@ -57,7 +57,8 @@ public class DinnerAdapter extends BaseAdapter {
 
     public void addSeparatorItem(final FoodItem item) {
         listContact.add(item);
-
+        // save separator position
+        mSeparatorsSet.add(listContact.size() - 1);
         notifyDataSetChanged();
     }
 

@@ -246,7 +246,7 @@ public class ListViewFoodAdapter extends BaseAdapter implements BillingProcessor
 
         // Premium rows are unlocked only while the product reads as purchased. The check runs on
         // every getView, so a purchase shows the next time the row is drawn.
-        if (listContact.get(position).getPremState().toString().contentEquals("YES")) {
+        if (listContact.get(position).getPremState().toString().contentEquals("YES") && getItemViewType(position) == TYPE_ITEM) {
             if (bp.isPurchased(mContext.getResources().getString(R.string.productID)) == true){
                 holder.lock.setVisibility(View.INVISIBLE);
             } else {
