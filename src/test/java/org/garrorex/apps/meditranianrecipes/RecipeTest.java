@@ -1,6 +1,7 @@
 package org.garrorex.apps.meditranianrecipes;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.app.AlertDialog;
@@ -17,8 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-
-import android.content.Intent;
 
 import static org.garrorex.apps.meditranianrecipes.HomeListsTest.imageOf;
 import static org.garrorex.apps.meditranianrecipes.HomeListsTest.text;
@@ -75,15 +74,15 @@ public class RecipeTest extends AppTest {
 
     @Test
     public void detailShowsTheRecipe() {
-        Main2Activity recipe = open(SOUVLAKI);
-        assertEquals(SOUVLAKI, text(recipe.getWindow().getDecorView(), R.id.product_details_title));
-        assertEquals(SOUVLAKI, text(recipe.getWindow().getDecorView(), R.id.titletext));
-        assertEquals("2", text(recipe.getWindow().getDecorView(), R.id.mealtypevalue));
-        assertEquals("470 calories", text(recipe.getWindow().getDecorView(), R.id.foodtypevalue));
-        assertTrue(text(recipe.getWindow().getDecorView(), R.id.nutritionalfacts).startsWith("Calories: 470 kcal\nProtein"));
-        assertTrue(text(recipe.getWindow().getDecorView(), R.id.method).startsWith("1. Mix the chicken"));
-        assertEquals(R.drawable.chicken, imageOf(recipe.getWindow().getDecorView(), R.id.ingicon));
-        assertEquals(R.drawable.wrap, imageOf(recipe.getWindow().getDecorView(), R.id.serveicon2));
+        View screen = open(SOUVLAKI).getWindow().getDecorView();
+        assertEquals(SOUVLAKI, text(screen, R.id.product_details_title));
+        assertEquals(SOUVLAKI, text(screen, R.id.titletext));
+        assertEquals("2", text(screen, R.id.mealtypevalue));
+        assertEquals("470 calories", text(screen, R.id.foodtypevalue));
+        assertTrue(text(screen, R.id.nutritionalfacts).startsWith("Calories: 470 kcal\nProtein"));
+        assertTrue(text(screen, R.id.method).startsWith("1. Mix the chicken"));
+        assertEquals(R.drawable.chicken, imageOf(screen, R.id.ingicon));
+        assertEquals(R.drawable.wrap, imageOf(screen, R.id.serveicon2));
     }
 
     @Test
@@ -129,7 +128,8 @@ public class RecipeTest extends AppTest {
         assertEquals("negative", toggle.getTag());
         toggle.performClick();
         assertTrue(db.getRecipeName("1 lemon, juiced").isEmpty());
-        assertEquals(Arrays.asList("1 lemon"), Arrays.asList(db.getAllContacts().get(0).getShoppingItem()));
+        assertEquals(1, db.getAllContacts().size());
+        assertEquals("1 lemon", db.getAllContacts().get(0).getShoppingItem());
     }
 
     @Test
