@@ -55,9 +55,9 @@ public class MethodNutriDetail extends AppCompatActivity {
             rootView.addView(childView);
 
             text = (TextView) childView.findViewById(R.id.text);
-            // The pattern is a regex, so the dot matches any character; for the first line "1.
-            // Chop" becomes " Chop".
-            text.setText(methodLines[index].replaceAll((index + 1) + ".", ""));
+            // Only the step's own leading number and its dot go; for the first line "1. Chop"
+            // becomes " Chop".
+            text.setText(methodLines[index].replaceAll("^" + (index + 1) + "\\.", ""));
         }
     }
 

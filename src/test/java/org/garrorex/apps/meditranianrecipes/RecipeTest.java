@@ -197,11 +197,12 @@ public class RecipeTest extends AppTest {
     public void methodStepsLoseTheirNumbersWhateverTheLineEnding() {
         Intent intent = openFromHome(R.id.listViewlunch, SOUVLAKI);
         FoodItem item = (FoodItem) intent.getSerializableExtra("recipie");
-        item.setMethod("1. Chop\r\n2. Fry");
+        item.setMethod("1. Chop\r\n2. Fry\n3. Bake 3 wraps for 20 minutes at 200 C.");
         MethodNutriDetail method = start(new Intent(app(), MethodNutriDetail.class).putExtra("recipie", item));
         LinearLayout steps = (LinearLayout) method.findViewById(R.id.methods);
         assertEquals(" Chop", text(steps.getChildAt(0), R.id.text));
         assertEquals(" Fry", text(steps.getChildAt(1), R.id.text));
+        assertEquals(" Bake 3 wraps for 20 minutes at 200 C.", text(steps.getChildAt(2), R.id.text));
     }
 
     @Test
