@@ -110,7 +110,7 @@ public class DinnerAdapter extends BaseAdapter {
                     holder.foodtype=(TextView)v.findViewById(R.id.foodtypevalue);
                     holder.recipeImage=(ImageView)v.findViewById(R.id.recipieimage);
                     holder.recipiename=(TextView)v.findViewById(R.id.titletext);
-                    String foodname = listContact.get(1).getRecipename().toString();
+                    String foodname = listContact.get(position).getRecipename().toString();
                     break;
                 case TYPE_SEPARATOR:
                     v = mInflater.inflate(R.layout.list_fruit, null);

@@ -97,7 +97,7 @@ public class FavouriteActivity extends AppCompatActivity {
 
     /**
      * For every favourite it scans every recipe, so the cost is favourites times recipes. A recipe
-     * matches when its lowercased name is contained in the lowercased favourite name. Returns null
+     * matches when its lowercased name equals the lowercased favourite name. Returns null
      * if the resource cannot be read, and an empty list if there are no favourites.
      */
     public ArrayList<FoodItem> loadJSONFromAsset() {
@@ -130,7 +130,6 @@ public class FavouriteActivity extends AppCompatActivity {
 
             if (favourites != null) {
                 for (int i = 0; i < favourites.size(); i++) {
-                    FoodItem food_model = new FoodItem();
 
                     // This loop's j is local and shadows the field j.
                     for (int j= 0; j < jsonArray.length(); j++) {
@@ -138,7 +137,8 @@ public class FavouriteActivity extends AppCompatActivity {
                         // JSON keys come from string resources here, but "isPremium" is a literal
                         // key.
                         String recipie = jo_inside.getString(getResources().getString(R.string.RecipeName));
-                        if(favourites.get(i).getRecipeName().toLowerCase(Locale.getDefault()).contains(recipie.toLowerCase(Locale.getDefault()))) {
+                        if(favourites.get(i).getRecipeName().toLowerCase(Locale.getDefault()).contentEquals(recipie.toLowerCase(Locale.getDefault()))) {
+                            FoodItem food_model = new FoodItem();
 
 
 

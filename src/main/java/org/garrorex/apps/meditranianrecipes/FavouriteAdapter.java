@@ -52,6 +52,7 @@ public class FavouriteAdapter extends BaseAdapter implements BillingProcessor.IB
         mContext = context;
 
         imgs = mContext.getResources().obtainTypedArray(R.array.lunch_imgs);
+        imgs.recycle();
         // A new BillingProcessor is created per adapter, using the licence key from resources,
         // with this adapter as its handler.
         bp = new BillingProcessor(mContext, mContext.getResources().getString(R.string.billinglicenseKey), this);
@@ -66,7 +67,8 @@ public class FavouriteAdapter extends BaseAdapter implements BillingProcessor.IB
 
     public void addSeparatorItem(final FoodItem item) {
         listContact.add(item);
-
+        // save separator position
+        mSeparatorsSet.add(listContact.size() - 1);
         notifyDataSetChanged();
     }
 

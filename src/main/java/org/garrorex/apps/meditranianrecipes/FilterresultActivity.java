@@ -153,7 +153,8 @@ public class FilterresultActivity extends AppCompatActivity {
      * budget again brings back items that a lower one dropped. Calories must match the budget
      * string exactly. An item passes the ingredient check when its type is a substring of
      * ingridientType; for example, "Fish, Egg" keeps both Fish and Egg items. "All recipies" skips
-     * only the calorie check. A null caloriesmax or ingridientType throws.
+     * only the calorie check, and a null ingridientType (none chosen) only the ingredient check. A
+     * null caloriesmax throws.
      */
     public ArrayList<FoodItem> filter(String caloriesmax,String ingridientType,String mealtype) {
         SingeltonPattern.getInstance();
@@ -162,12 +163,12 @@ public class FilterresultActivity extends AppCompatActivity {
         if (caloriesmax.contentEquals("All recipies"))
         {
             for (int x = 0; x < selectedItems.size(); x++) {
-                if (ingridientType.contains(selectedItems.get(x).getIngredientType()))
+                if (ingridientType == null || ingridientType.contains(selectedItems.get(x).getIngredientType()))
                     filterArray.add(selectedItems.get(x));
             }
         } else {
             for (int x = 0; x < selectedItems.size(); x++) {
-                if (selectedItems.get(x).getCaloriesBudget().contentEquals(caloriesmax) && ingridientType.contains(selectedItems.get(x).getIngredientType())) {
+                if (selectedItems.get(x).getCaloriesBudget().contentEquals(caloriesmax) && (ingridientType == null || ingridientType.contains(selectedItems.get(x).getIngredientType()))) {
 
                     filterArray.add(selectedItems.get(x));
 

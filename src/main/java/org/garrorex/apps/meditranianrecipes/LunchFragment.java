@@ -347,7 +347,7 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
 
                 if(jsonObject.getString("Food Type").contains(getResources().getString(R.string.Wrap))) {
 
-                    if (jsonObject.getString("Ingredients").toLowerCase(Locale.getDefault()).contains(querytext.toLowerCase(Locale.getDefault())) || jsonObject.getString("Food Type").contains(querytext.toLowerCase(Locale.getDefault())) || jsonObject.getString("Recipe Name").toLowerCase(Locale.getDefault()).contains(querytext.toLowerCase(Locale.getDefault()))) {
+                    if (jsonObject.getString("Ingredients").toLowerCase(Locale.getDefault()).contains(querytext.toLowerCase(Locale.getDefault())) || jsonObject.getString("Food Type").toLowerCase(Locale.getDefault()).contains(querytext.toLowerCase(Locale.getDefault())) || jsonObject.getString("Recipe Name").toLowerCase(Locale.getDefault()).contains(querytext.toLowerCase(Locale.getDefault()))) {
 
                         FoodItem foodItem = new FoodItem();
 
@@ -366,11 +366,11 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
                         DatabaseHandler db = new DatabaseHandler(getContext());
 
                         ArrayList<favouriteobject> obj = db.getAllFavourite();
-                        // A recipe is marked with "dislike" when any favourite's name contains its
-                        // name, compared case-insensitively under the default locale.
+                        // A recipe is marked with "dislike" when a favourite's name equals its name,
+                        // compared case-insensitively under the default locale.
                         if (obj != null) {
                             for (int k = 0; k < obj.size(); k++) {
-                                if (obj.get(k).getRecipeName().toLowerCase(Locale.getDefault()).contains(jsonObject.getString("Recipe Name").toString().toLowerCase(Locale.getDefault()))) {
+                                if (obj.get(k).getRecipeName().toLowerCase(Locale.getDefault()).contentEquals(jsonObject.getString("Recipe Name").toString().toLowerCase(Locale.getDefault()))) {
                                     foodItem.setFav("dislike");
                                 }
                             }
@@ -593,7 +593,7 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
                         ArrayList<favouriteobject> obj = db.getAllFavourite();
                         if (obj != null) {
                             for (int k = 0; k < obj.size(); k++) {
-                                if (obj.get(k).getRecipeName().toLowerCase(Locale.getDefault()).contains(jsonObject.getString("Recipe Name").toString().toLowerCase(Locale.getDefault()))) {
+                                if (obj.get(k).getRecipeName().toLowerCase(Locale.getDefault()).contentEquals(jsonObject.getString("Recipe Name").toString().toLowerCase(Locale.getDefault()))) {
 
                                     foodItem.setFav("dislike");
 
@@ -673,7 +673,7 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
                     ArrayList<favouriteobject> obj = db.getAllFavourite();
                     if (obj != null) {
                         for (int k = 0; k < obj.size(); k++) {
-                            if (obj.get(k).getRecipeName().toLowerCase(Locale.getDefault()).contains(jsonObject.getString("Recipe Name").toString().toLowerCase(Locale.getDefault()))) {
+                            if (obj.get(k).getRecipeName().toLowerCase(Locale.getDefault()).contentEquals(jsonObject.getString("Recipe Name").toString().toLowerCase(Locale.getDefault()))) {
                                 foodItem.setFav("dislike");
                             }
 

@@ -196,7 +196,7 @@ public class Main2Activity extends AppCompatActivity implements BillingProcessor
                     }
                 }
 
-                SingeltonPattern.getInstance().setFavRecipes(data);
+                SingeltonPattern.getInstance().setFavRecipes(handler.getAllFavourite());
 
             }
         });
@@ -355,12 +355,11 @@ public class Main2Activity extends AppCompatActivity implements BillingProcessor
                     DatabaseHandler handler = new DatabaseHandler(this);
                     ArrayList<favouriteobject> dataFav = handler.getAllFavourite();
 
-                    // A recipe is marked "dislike" when any favourite's name contains this
-                    // recipe's name, ignoring case. So a recipe named "Salad" is marked if
-                    // "Chicken Salad" is a favourite.
+                    // A recipe is marked "dislike" when a favourite's name equals this recipe's
+                    // name, ignoring case, as the favourite button compares them.
                     if (dataFav != null) {
                         for (int k = 0; k < dataFav.size(); k++) {
-                            if (dataFav.get(k).getRecipeName().toLowerCase(Locale.getDefault()).contains(jo_inside.getString("Recipe Name").toString().toLowerCase(Locale.getDefault()))) {
+                            if (dataFav.get(k).getRecipeName().toLowerCase(Locale.getDefault()).contentEquals(jo_inside.getString("Recipe Name").toString().toLowerCase(Locale.getDefault()))) {
                                 item.setFav("dislike");
 
                             }

@@ -1,5 +1,6 @@
 package org.garrorex.apps.meditranianrecipes;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -73,7 +74,11 @@ public class RateUs {
         builder.setPositiveButton("Now", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE_NAME)));
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE_NAME)));
+                } catch (ActivityNotFoundException e) {
+                    // No app store on this device to open the page.
+                }
                 editor.putBoolean("dontshowagain", true);
                 editor.commit();
             }

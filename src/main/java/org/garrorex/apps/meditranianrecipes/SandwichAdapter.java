@@ -21,10 +21,9 @@ import java.util.TreeSet;
  */
 public class SandwichAdapter extends BaseAdapter {
     /**
-     * Static, so each new SandwichAdapter replaces the list read by every instance, including
-     * click handlers of rows already shown.
+     * Each SandwichAdapter keeps its own list, which the click handlers of its rows read.
      */
-    private static ArrayList<FoodItem> listContact;
+    private ArrayList<FoodItem> listContact;
     Context mContext;
     private LayoutInflater mInflater;
     /**
@@ -50,6 +49,8 @@ public class SandwichAdapter extends BaseAdapter {
 
     public void addSeparatorItem(final FoodItem item) {
         listContact.add(item);
+        // save separator position
+        mSeparatorsSet.add(listContact.size() - 1);
         notifyDataSetChanged();
     }
 
@@ -146,8 +147,7 @@ public class SandwichAdapter extends BaseAdapter {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the static list, so it sees the list given to the most recently
-                // constructed adapter.
+                // Reads this adapter's list, so the row opens the recipe it shows.
                 FoodItem  fItem = ((FoodItem) listContact.get(position));
                 Intent intent = new Intent(mContext, Main2Activity.class);
                 intent.putExtra("recipie", fItem);

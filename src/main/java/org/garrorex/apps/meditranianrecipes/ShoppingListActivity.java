@@ -167,9 +167,9 @@ public class ShoppingListActivity extends AppCompatActivity {
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both fields are required; the check runs before trim, so whitespace-only input
-                // passes and is stored as an empty string.
-                if(!TextUtils.isEmpty(name.getText().toString())&&!TextUtils.isEmpty(list.getText().toString())) {
+                // Both fields are required; the check runs after trim, so whitespace-only input
+                // counts as empty.
+                if(!TextUtils.isEmpty(name.getText().toString().trim())&&!TextUtils.isEmpty(list.getText().toString().trim())) {
                     dialog.dismiss();
                     // Uses its own DatabaseHandler; the list is then reread from the database so
                     // the new row appears.

@@ -21,10 +21,9 @@ import java.util.TreeSet;
  */
 public class SmoothieAdapter extends BaseAdapter {
     /**
-     * Static, so each new SmoothieAdapter replaces the list read by every instance, including
-     * click handlers of rows already on screen.
+     * Each SmoothieAdapter keeps its own list, which the click handlers of its rows read.
      */
-    private static ArrayList<FoodItem> listContact;
+    private ArrayList<FoodItem> listContact;
     Context mContext;
     private LayoutInflater mInflater;
     /**
@@ -51,6 +50,8 @@ public class SmoothieAdapter extends BaseAdapter {
 
     public void addSeparatorItem(final FoodItem item) {
         listContact.add(item);
+        // save separator position
+        mSeparatorsSet.add(listContact.size() - 1);
         notifyDataSetChanged();
     }
 
@@ -146,7 +147,7 @@ public class SmoothieAdapter extends BaseAdapter {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the static list, so it sees the list passed to the latest adapter.
+                // Reads this adapter's list, so the row opens the recipe it shows.
                 FoodItem fItem = ((FoodItem) listContact.get(position));
                 Intent intent = new Intent(mContext, Main2Activity.class);
                 intent.putExtra("recipie", fItem);

@@ -20,7 +20,7 @@ public class SnacksAdapter extends BaseAdapter {
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_SEPARATOR = 1;
     private static final int TYPE_MAX_COUNT = 2;
-    private static ArrayList<FoodItem> listContact;
+    private ArrayList<FoodItem> listContact;
     private LayoutInflater mInflater;
     private  TreeSet mSeparatorsSet = new TreeSet();
     Context mContext;
@@ -51,6 +51,8 @@ public class SnacksAdapter extends BaseAdapter {
 
     public void addSeparatorItem(final FoodItem item) {
         listContact.add(item);
+        // save separator position
+        mSeparatorsSet.add(listContact.size() - 1);
         notifyDataSetChanged();
     }
 

@@ -2,6 +2,7 @@ package org.garrorex.apps.meditranianrecipes;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.app.AlertDialog;
@@ -171,6 +172,8 @@ public class ScreensTest extends AppTest {
         SingeltonPattern sPattern = SingeltonPattern.getInstance();
         sPattern.setFilterArray(new ArrayList<FoodItem>(sPattern.getLunchItems()));
         sPattern.setMaxCalorie(sPattern.values[0]);
+        sPattern.setCaloriesBudgetIndex(0);
+        sPattern.setIngredientType(null);
         FilterresultActivity filter = start(FilterresultActivity.class, null);
         List<String> names = new ArrayList<String>();
         for (FoodItem item : filter.filter("400", "Vegetable, Seafood", null)) {
@@ -180,10 +183,13 @@ public class ScreensTest extends AppTest {
         assertTrue(filter.filter("40", "Vegetable", null).isEmpty());
         assertEquals(2, filter.filter("All recipies", "Chicken", null).size());
         assertEquals(1, filter.filter("All recipies", "Beef", null).size());
+
+        filter.findViewById(R.id.increasecalories).performClick();
+        assertEquals(Arrays.asList("Egg and Spinach Wrap"), names((RecyclerView) filter.findViewById(R.id.recyclerView)));
     }
 
     @Test
-    public void otherRecipeAdaptersShowCardsThatOpenTheRecipe() {
+    public void otherRecipeAdaptersShowCardsAndAdRowsAndOpenTheRecipe() throws Exception {
         home();
         Activity context = start(Main3Activity.class, null);
         ArrayList<FoodItem> wraps = SingeltonPattern.getInstance().getLunchItems();
@@ -193,6 +199,10 @@ public class ScreensTest extends AppTest {
                 new SnacksAdapter(context, new ArrayList<FoodItem>(wraps)),
                 new WaffleAdapter(context, new ArrayList<FoodItem>(wraps))};
         for (BaseAdapter adapter : adapters) {
+            adapter.getClass().getMethod("addSeparatorItem", FoodItem.class).invoke(adapter, wraps.get(0));
+            assertEquals(1, adapter.getItemViewType(wraps.size()));
+            adapter.getClass().getConstructor(Context.class, ArrayList.class).newInstance(context, new ArrayList<FoodItem>());
+            assertEquals(wraps.size() + 1, adapter.getCount());
             View card = adapter.getView(1, null, new ListView(context));
             assertEquals("Falafel Wrap", text(card, R.id.titletext));
             assertEquals("Vegetable", text(card, R.id.ingredientvalue));
