@@ -54,7 +54,7 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
     ImageView fav_btn2;
     /**
      * This starts as the "all" category. getViewID replaces it with the pressed button's text,
-     * which bananaLoadJSONFromAsset then uses as a search term.
+     * which typeLoadJSONFromAsset then uses as a search term.
      */
     String type = "All Recipes";
 
@@ -64,7 +64,7 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
 
     SingeltonPattern sPattern;
     LinearLayout linearLayout;
-    int lv_position1 = 0;
+    int lv_position = 0;
     Parcelable state;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -247,7 +247,7 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
 
         }else{
 
-            sPattern.setFoodItems(bananaLoadJSONFromAsset());
+            sPattern.setFoodItems(typeLoadJSONFromAsset());
 
 
         }
@@ -287,13 +287,13 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
 
         // setAdapter resets the list position, so the scroll position kept in the singleton is
         // reapplied afterwards.
-        lv.setSelection(lv_position1);
+        lv.setSelection(lv_position);
 
     }
 
     public void setUpAdapter(){
         ArrayList<FoodItem> foodItems = new ArrayList<FoodItem>();
-        foodItems = bananaLoadJSONFromAsset();
+        foodItems = typeLoadJSONFromAsset();
         setadapter(foodItems);
     }
 
@@ -476,7 +476,7 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
     public void onResume() {
 
         // The stored position is read before refreshAdapter, which applies it.
-        lv_position1 = SingeltonPattern.getInstance().getScrollPosition1();
+        lv_position = SingeltonPattern.getInstance().getScrollPosition();
 
         refreshAdapter();
 
@@ -537,7 +537,7 @@ public class LunchFragment extends Fragment implements SearchView.OnQueryTextLis
      * stores them as the lunch items. It uses the db field, so it works only after onCreateView
      * has created it. Returns null when the raw file cannot be read.
      */
-    public ArrayList<FoodItem> bananaLoadJSONFromAsset() {
+    public ArrayList<FoodItem> typeLoadJSONFromAsset() {
 
         ArrayList<FoodItem> foodItems = new ArrayList<FoodItem>();
 

@@ -60,13 +60,13 @@ public class SingeltonPattern {
 
     /**
      * The tapped row, stored by ListViewFoodAdapter and read back by LunchFragment through
-     * getScrollPosition1.
+     * getScrollPosition.
      */
     public void setScrollPosition(int scrollPosition) {
         this.scrollPosition = scrollPosition;
     }
 
-    public int getScrollPosition1() {
+    public int getScrollPosition() {
         return scrollPosition;
     }
 

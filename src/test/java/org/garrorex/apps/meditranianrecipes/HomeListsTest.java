@@ -165,7 +165,7 @@ public class HomeListsTest extends AppTest {
         assertEquals(Main2Activity.class.getName(), free.getComponent().getClassName());
         assertEquals("Turkey Feta Wrap", ((FoodItem) free.getSerializableExtra("recipie")).getRecipename());
         assertEquals(position(list(home(), R.id.listViewlunch), "Turkey Feta Wrap"),
-                SingeltonPattern.getInstance().getScrollPosition1());
+                SingeltonPattern.getInstance().getScrollPosition());
 
         Intent premium = openFromHome(R.id.listViewlunch, "Falafel Wrap");
         assertEquals(ProActivity.class.getName(), premium.getComponent().getClassName());
