@@ -131,7 +131,7 @@ public class DinnerAdapter extends BaseAdapter {
         }
         int getype=getItemViewType(position);
         // Only item rows fill the holder, because separator holders have no views bound.
-        if(getype==0){
+        if(getype==TYPE_ITEM){
 
             holder.ingredient.setText(listContact.get(position).getIngredientType().toString());
             holder.mealtype.setText(listContact.get(position).getMealType().toString());

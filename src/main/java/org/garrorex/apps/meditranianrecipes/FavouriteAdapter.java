@@ -141,7 +141,7 @@ public class FavouriteAdapter extends BaseAdapter implements BillingProcessor.IB
 
 
         int getype=getItemViewType(position);
-        if(getype==0){
+        if(getype==TYPE_ITEM){
 
             holder.ingredient.setText(listContact.get(position).getIngredientType().toString());
             holder.mealtype.setText(listContact.get(position).getMealType().toString());

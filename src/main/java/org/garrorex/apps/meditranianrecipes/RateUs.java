@@ -27,8 +27,7 @@ public class RateUs {
     private static long launch_count;
 
     public static void app_launched(Context mContext) {
-        // Mode 0 is MODE_PRIVATE.
-        prefs = mContext.getSharedPreferences("rateus", 0);
+        prefs = mContext.getSharedPreferences("rateus", Context.MODE_PRIVATE);
         // Once "Now" has been chosen, launches are no longer counted.
         if (prefs.getBoolean("dontshowagain", false)) {
             return;

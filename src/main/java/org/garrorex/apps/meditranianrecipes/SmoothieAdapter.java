@@ -132,8 +132,8 @@ public class SmoothieAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) v.getTag();
         }
-        // 0 is TYPE_ITEM; only recipe cards have holder fields to fill.
-        if (getItemViewType(position) == 0) {
+        // Only recipe cards have holder fields to fill.
+        if (getItemViewType(position) == TYPE_ITEM) {
             holder.ingredient.setText(listContact.get(position).getIngredientType().toString());
             holder.mealtype.setText(listContact.get(position).getMealType().toString());
             holder.foodtype.setText(listContact.get(position).getFoodType().toString());

@@ -93,7 +93,7 @@ public class SnacksAdapter extends BaseAdapter {
             System.out.println("getView " + position + " " + convertView + " type = " + itemType);
 
             switch (itemType) {
-                case 0:
+                case TYPE_ITEM:
                     convertView = mInflater.inflate(R.layout.cardview, null);
                     holder.ingredient = (TextView) convertView.findViewById(R.id.ingredientvalue);
                     holder.mealtype = (TextView) convertView.findViewById(R.id.mealtypevalue);
@@ -101,7 +101,7 @@ public class SnacksAdapter extends BaseAdapter {
                     holder.recipeImage = (ImageView) convertView.findViewById(R.id.recipieimage);
                     holder.recipiename = (TextView) convertView.findViewById(R.id.titletext);
                     break;
-                case 1:
+                case TYPE_SEPARATOR:
                     convertView = mInflater.inflate(R.layout.list_fruit, null);
                     NativeExpressAdView mAdView = (NativeExpressAdView) convertView.findViewById(R.id.adView);
                     AdRequest request = new AdRequest.Builder().build();
@@ -115,7 +115,7 @@ public class SnacksAdapter extends BaseAdapter {
 
             holder = (ViewHolder) convertView.getTag();
         }
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == TYPE_ITEM) {
             holder.ingredient.setText(listContact.get(position).getIngredientType().toString());
             holder.mealtype.setText(listContact.get(position).getMealType().toString());
             holder.foodtype.setText(listContact.get(position).getFoodType().toString());

@@ -91,7 +91,7 @@ public class WaffleAdapter extends BaseAdapter {
 			System.out.println("getView " + position + " " + convertView + " type = " + itemType);
 
 			switch (itemType) {
-				case 0:
+				case TYPE_ITEM:
 					convertView = mInflater.inflate(R.layout.cardview, null);
 					holder.ingredient= (TextView) convertView.findViewById(R.id.ingredientvalue);
 					holder.mealtype= (TextView) convertView.findViewById(R.id.mealtypevalue);
@@ -99,7 +99,7 @@ public class WaffleAdapter extends BaseAdapter {
 					holder.recipeImage= (ImageView) convertView.findViewById(R.id.recipieimage);
 					holder.recipiename= (TextView) convertView.findViewById(R.id.titletext);
 					break;
-				case 1:
+				case TYPE_SEPARATOR:
 					convertView = mInflater.inflate(R.layout.list_fruit, null);
 					NativeExpressAdView mAdView = (NativeExpressAdView) convertView.findViewById(R.id.adView);
 					AdRequest request = new AdRequest.Builder().build();
