@@ -66,7 +66,7 @@ public class Main2Activity extends AppCompatActivity implements BillingProcessor
     SingeltonPattern sPattern;
     TextView productdetail;
     Button fav_btn;
-    private com.google.android.gms.ads.InterstitialAd interstitial;
+    private InterstitialAd interstitial;
     InterstitialAd mInterstitialAd;
     TextView title;
     BillingProcessor bp;

@@ -35,7 +35,7 @@ public class ProActivity extends AppCompatActivity implements BillingProcessor.I
         // goes to the home screen. finish() removes this screen from the back stack either way.
         if (getIntent().getSerializableExtra("recipie")!=null) {
             Intent intent = new Intent(this, Main2Activity.class);
-            intent.putExtra("recipie", (FoodItem) getIntent().getSerializableExtra("recipie"));
+            intent.putExtra("recipie", getIntent().getSerializableExtra("recipie"));
             startActivity(intent);
             finish();
         }else {

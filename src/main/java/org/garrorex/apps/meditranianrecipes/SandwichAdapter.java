@@ -148,7 +148,7 @@ public class SandwichAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Reads this adapter's list, so the row opens the recipe it shows.
-                FoodItem  fItem = ((FoodItem) listContact.get(position));
+                FoodItem  fItem = listContact.get(position);
                 Intent intent = new Intent(mContext, Main2Activity.class);
                 intent.putExtra("recipie", fItem);
                 mContext.startActivity(intent);

@@ -82,7 +82,7 @@ public class ShoppingListActivity extends AppCompatActivity {
         lv = (ListView) findViewById(R.id.listView);
         // The adapter keeps the list in a static field, so this list becomes the one every
         // ShoppingListActivityAdapter reads.
-        lvfa = new ShoppingListActivityAdapter(this, (List<ShoppingItem>) contacts);
+        lvfa = new ShoppingListActivityAdapter(this, contacts);
         lv.setAdapter(lvfa);
 
         for (ShoppingItem sItem : contacts) {
@@ -137,7 +137,7 @@ public class ShoppingListActivity extends AppCompatActivity {
             cart_txt.setVisibility(View.VISIBLE);
             cart.setVisibility(View.VISIBLE);
         }
-        lvfa = new ShoppingListActivityAdapter(this, (List<ShoppingItem>) contacts);
+        lvfa = new ShoppingListActivityAdapter(this, contacts);
         lv.setAdapter(lvfa);
         lvfa.notifyDataSetChanged();
 
@@ -181,7 +181,7 @@ public class ShoppingListActivity extends AppCompatActivity {
                     db.addContact(sItem);
 
                     contacts = db.getAllContacts();
-                    lvfa = new ShoppingListActivityAdapter(ShoppingListActivity.this, (List<ShoppingItem>) contacts);
+                    lvfa = new ShoppingListActivityAdapter(ShoppingListActivity.this, contacts);
                     lv.setAdapter(lvfa);
                     lvfa.notifyDataSetChanged();
 

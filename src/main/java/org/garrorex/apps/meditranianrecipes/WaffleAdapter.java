@@ -131,7 +131,7 @@ public class WaffleAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				FoodItem tempValues = (FoodItem) listContact.get(position);
+				FoodItem tempValues = listContact.get(position);
 				Intent intent = new Intent(mContext, Main2Activity.class);
 				intent.putExtra("recipie", tempValues);
 				mContext.startActivity(intent);
